@@ -58,7 +58,7 @@ public class DeviceExample {
 		show("searchDev", cj1000.searchDev());
 		show("connectBlueteeth", cj1000.connectBlueteeth("11:00"));
 		show("getConnectFlag", cj1000.getConnectFlag());
-		cj1000.printData("receipt 12.50");
+		show("printData", cj1000.printData("receipt 12.50"));
 		show("getPin", cj1000.getPin());
 		show("readMagCard", cj1000.readMagCard());
 		show("readIcCard(1)", cj1000.readIcCard(1));
@@ -96,6 +96,10 @@ public class DeviceExample {
 		show("disConnectBlueteeth, getConnectFlag", cj200c.getConnectFlag());
 
 		show("printers received", cj1000Record.printed + " " + cj1000bRecord.printed);
+		cj1000.unbindService(app);
+		cj1000b.unbindService(app);
+		cj200c.unbindService(app);
+		show("unbindService, bound connections", shadowOf(app).getBoundServiceConnections().size());
 	}
 
 	/** A device with one address in range and a sample PIN, cards and finger put on it. */

@@ -16,7 +16,7 @@ import com.mibelor.aidl.ICj1000DeviceService;
 public class Cj1000Device{
 	/**
 	 * A fresh instance per object; the service reports connect and disconnect through it, and
-	 * those two callbacks are the only writers of cj1000DeviceService and bindComplete.
+	 * those two callbacks, and unbindService for bindComplete, are the only writers of the two.
 	 */
 	private ServiceConnection cj1000ServiceConnection = new Cj1000ServiceConnection();
 	/**
@@ -46,6 +46,14 @@ public class Cj1000Device{
 			e.printStackTrace();
 			Log.i("bindService","error");
 		}
+	}
+
+	/**
+	 * Releases the binding; call it with the same context before that context is destroyed.
+	 */
+	public void unbindService(Context context){
+		context.unbindService(cj1000ServiceConnection);
+		bindComplete=false;
 	}
 	
 	private class Cj1000ServiceConnection implements ServiceConnection {
@@ -81,13 +89,15 @@ public class Cj1000Device{
     /**
      * 打印
      * @param data 打印的数据
+     * @return false when the remote call failed and nothing was printed
      */
-    public void printData(String data){
-    	// A remote failure is only logged, so the caller cannot tell that nothing was printed.
+    public boolean printData(String data){
     	try {
 			cj1000DeviceService.printData(data);
+			return true;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
     }
     
@@ -118,12 +128,15 @@ public class Cj1000Device{
 	
 	/**
 	 * 断开当前连接的蓝牙设备
+	 * @return false when the remote call failed
 	 */
-	public void disConnectBlueteeth(){
+	public boolean disConnectBlueteeth(){
 		try {
 			cj1000DeviceService.disConnectBlueteeth();
+			return true;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	

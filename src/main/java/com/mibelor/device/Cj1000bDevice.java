@@ -48,6 +48,15 @@ public class Cj1000bDevice{
 			Log.i("bindService","error");
 		}
 	}
+
+	/**
+	 * Releases the binding; call it with the same context before that context is destroyed. The
+	 * started service keeps running.
+	 */
+	public void unbindService(Context context){
+		context.unbindService(cj1000bServiceConnection);
+		bindComplete=false;
+	}
 	
 	private class Cj1000bServiceConnection implements ServiceConnection {
 

@@ -37,6 +37,14 @@ public class Cj200cDevice{
 			Log.i("bindService","error");
 		}
 	}
+
+	/**
+	 * Releases the binding; call it with the same context before that context is destroyed.
+	 */
+	public void unbindService(Context context){
+		context.unbindService(cj200cServiceConnection);
+		bindComplete=false;
+	}
 	
 	private class Cj200cServiceConnection implements ServiceConnection {
 
@@ -82,14 +90,15 @@ public class Cj200cDevice{
 		}
 	}
 	/**
-	 * A remote failure is only logged, so the caller cannot tell whether the device was
-	 * disconnected.
+	 * Returns false when the remote call failed, so the device may still be connected.
 	 */
-	public void disConnectBlueteeth(){
+	public boolean disConnectBlueteeth(){
 		try {
 			cj200cService.disConnectBlueteeth();
+			return true;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
